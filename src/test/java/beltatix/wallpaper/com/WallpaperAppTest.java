@@ -34,7 +34,7 @@ public class WallpaperAppTest {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("beltatix.wallpaper.com");
     Activity main = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
     RecyclerView grid = main.findViewById(R.id.rvItem);
-    grid.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
+    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     grid.layout(0, 0, 1080, 1920);
     assertEquals(45, grid.getAdapter().getItemCount());
     assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
