@@ -72,8 +72,10 @@ class DetailActivity : AppCompatActivity() {
     fun setWallpaper(imageDrawble : Int){
         // The cast needs the resource to load as a BitmapDrawable; a vector or adaptive drawable
         // throws ClassCastException here.
-        WallpaperManager.getInstance(this).setBitmap((getResources().getDrawable(imageDrawble) as BitmapDrawable).bitmap)
-        Toast.makeText(this,"WallPapper Change Success", Toast.LENGTH_LONG).show()
+        Thread {
+            WallpaperManager.getInstance(this).setBitmap((getResources().getDrawable(imageDrawble) as BitmapDrawable).bitmap)
+            runOnUiThread { Toast.makeText(this,"WallPapper Change Success", Toast.LENGTH_LONG).show() }
+        }.start()
     }
 
 }

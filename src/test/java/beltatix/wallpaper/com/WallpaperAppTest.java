@@ -59,7 +59,7 @@ public class WallpaperAppTest {
   }
 
   @Test
-  public void setWallpaperOnlyAfterConfirmation() {
+  public void setWallpaperOnlyAfterConfirmation() throws Exception {
     Activity detail = detail();
     ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(detail));
     View bar = detail.findViewById(R.id.rlBottom);
@@ -71,8 +71,15 @@ public class WallpaperAppTest {
     assertFalse(ask.isShowing());
     assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
     bar.performClick();
-    ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-    idle();
+    synchronized (detail.getAssets()) { // stalls the worker
+      ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+      idle();
+      assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+    for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
+      Thread.sleep(20);
+      idle();
+    }
     assertEquals(0xFFE6BE22, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(45, 80));
     assertEquals("WallPapper Change Success", ShadowToast.getTextOfLatestToast());
   }
