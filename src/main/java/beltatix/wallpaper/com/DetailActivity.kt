@@ -35,7 +35,6 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun getIntentValue() {
-        var intent = intent
         var bundle = intent.extras
         if (bundle != null) {
             // getInt returns 0 when the extra is absent, so rsImage is 0 unless the caller

@@ -26,7 +26,7 @@ class WallpaperAdapter(val context : Context, val arrImage : MutableList<String>
      */
     override fun onBindViewHolder(holder: WallpaperViewHolder, position: Int) {
         Glide.with(context).load(getImage(arrImage[position])).into(holder.imv!!)
-        holder?.imv?.setOnClickListener(View.OnClickListener {
+        holder.imv.setOnClickListener(View.OnClickListener {
             even.onClickItem(getImage(arrImage[position]))
         })
     }
