@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import kotlinx.android.synthetic.main.activity_main.*
 
-class MainActivity : AppCompatActivity() , WallpaperAdapter.EvenOnClick{
+class MainActivity : AppCompatActivity() , WallpaperAdapter.OnItemClickListener{
 
     companion object{
         /**

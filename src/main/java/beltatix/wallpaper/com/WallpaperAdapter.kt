@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-class WallpaperAdapter(val context : Context, val arrImage : MutableList<String>, var even : EvenOnClick) : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder>() {
+class WallpaperAdapter(val context : Context, val arrImage : MutableList<String>, var listener : OnItemClickListener) : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperViewHolder {
         var view = LayoutInflater.from(context).inflate(R.layout.item_gallery, parent, false )
       return  WallpaperViewHolder(view)
@@ -27,7 +27,7 @@ class WallpaperAdapter(val context : Context, val arrImage : MutableList<String>
     override fun onBindViewHolder(holder: WallpaperViewHolder, position: Int) {
         Glide.with(context).load(getImage(arrImage[position])).into(holder.imv!!)
         holder.imv.setOnClickListener(View.OnClickListener {
-            even.onClickItem(getImage(arrImage[position]))
+            listener.onClickItem(getImage(arrImage[position]))
         })
     }
 
@@ -49,7 +49,7 @@ class WallpaperAdapter(val context : Context, val arrImage : MutableList<String>
         return position
     }
 
-    interface EvenOnClick{
+    interface OnItemClickListener{
         fun onClickItem(rsImage : Int)
     }
 
