@@ -68,11 +68,11 @@ class DetailActivity : AppCompatActivity() {
            .show()
    }
 
-    fun setWallpaper(imageDrawble : Int){
+    fun setWallpaper(imageDrawable : Int){
         // The cast needs the resource to load as a BitmapDrawable; a vector or adaptive drawable
         // throws ClassCastException here.
         Thread {
-            WallpaperManager.getInstance(this).setBitmap((getResources().getDrawable(imageDrawble) as BitmapDrawable).bitmap)
+            WallpaperManager.getInstance(this).setBitmap((getResources().getDrawable(imageDrawable) as BitmapDrawable).bitmap)
             runOnUiThread { Toast.makeText(this,"WallPapper Change Success", Toast.LENGTH_LONG).show() }
         }.start()
     }
